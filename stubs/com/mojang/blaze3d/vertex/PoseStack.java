@@ -1,0 +1,48 @@
+// Stand-in for Minecraft (see README): a stack of transforms.
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+public class PoseStack {
+	private final Deque<Matrix4f> poses = new ArrayDeque<>();
+
+	public PoseStack() {
+		poses.push(new Matrix4f());
+	}
+
+	public void pushPose() {
+		poses.push(new Matrix4f(poses.peek()));
+	}
+
+	public void popPose() {
+		poses.pop();
+	}
+
+	/** True when every push has been popped. */
+	public boolean isEmpty() {
+		return poses.size() == 1;
+	}
+
+	public void translate(double x, double y, double z) {
+		poses.peek().translate((float) x, (float) y, (float) z);
+	}
+
+	public void mulPose(Quaternionf rotation) {
+		poses.peek().rotate(rotation);
+	}
+
+	public void scale(float x, float y, float z) {
+		poses.peek().scale(x, y, z);
+	}
+
+	public Pose last() {
+		return new Pose(new Matrix4f(poses.peek()));
+	}
+
+	public record Pose(Matrix4f pose) {
+	}
+}

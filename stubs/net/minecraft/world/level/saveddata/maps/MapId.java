@@ -1,0 +1,5 @@
+// Stand-in for Minecraft (see README): a map's number.
+package net.minecraft.world.level.saveddata.maps;
+
+public record MapId(int id) {
+}
