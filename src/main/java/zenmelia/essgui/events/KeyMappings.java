@@ -45,6 +45,9 @@ public class KeyMappings {
 			toggleNightVision,
 			toggleBlockLightOverlay;
 
+	// The player's own field of view while the zoom key is held, null otherwise.
+	private static Integer playerFov;
+
 	public static void registerEvent() {
 
 		// Default keys are GLFW key codes
@@ -114,6 +117,10 @@ public class KeyMappings {
 		if (config.nightVision && toggleNightVision.consumeClick())
 			toggleNightVision(client.player);
 
+		// The view stays zoomed in while the key is held and comes back when it is released.
+		if (zoomIn.isDown() != (playerFov != null))
+			toggleZoom(client);
+
 		// Only the misc master switch gates this toggle. It has no feature flag of its own.
 		if (toggleBlockLightOverlay.consumeClick())
 			toggleBlockOverlay(client.player);
@@ -130,6 +137,19 @@ public class KeyMappings {
 
 		client.options.save();
 		client.levelExtractor.allChanged();
+	}
+
+	private static void toggleZoom(Minecraft client) {
+		var fovOption = client.options.fov();
+		// Zooming sets the lowest field of view, 30. The options are not saved, so the zoomed
+		// value never reaches the options file.
+		if (playerFov == null) {
+			playerFov = fovOption.get();
+			fovOption.set(30);
+		} else {
+			fovOption.set(playerFov);
+			playerFov = null;
+		}
 	}
 
 	@SuppressWarnings("DataFlowIssue")
