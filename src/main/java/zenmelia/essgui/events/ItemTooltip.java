@@ -488,7 +488,7 @@ public class ItemTooltip {
 				// Markers carry only x and z, so y is fixed at 0 here.
 				BlockPos blockPos = new BlockPos(x, 0, z);
 				// Skip markers placed at 0 0 0
-				if (!blockPos.toShortString().contains("0, 0, 0")) {
+				if (!blockPos.equals(BlockPos.ZERO)) {
 					Component coordinates = TextUtils.write(String.format("§c%d §9%d", x, z));
 
 					list.addAll(TextUtils.shiftedTooltip("hud.item_tooltip.map.structure", coordinates, lines));
