@@ -2,7 +2,6 @@ package zenmelia.essgui.gui.screen;
 
 import zenmelia.essgui.config.Data;
 import zenmelia.essgui.gui.PerformanceHud;
-import zenmelia.essgui.util.TextUtils;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
@@ -10,15 +9,13 @@ import net.minecraft.client.gui.screens.Screen;
 /**
  * Shows the HUD and moves it with the mouse while dragging. The position is saved on close.
  */
-public class HudPositionScreen extends Screen {
-	private final Screen parent;
+public class HudPositionScreen extends ChildScreen {
 	private final PerformanceHud hud = new PerformanceHud();
 	// Drags can be fractional, so the position is summed as doubles and stored truncated.
 	private double x = Data.cfg.client.x, y = Data.cfg.client.y;
 
 	public HudPositionScreen(Screen parent) {
-		super(TextUtils.translate("hud.screen.hud_position"));
-		this.parent = parent;
+		super("hud.screen.hud_position", parent);
 	}
 
 	@Override
@@ -37,6 +34,6 @@ public class HudPositionScreen extends Screen {
 	@Override
 	public void onClose() {
 		Data.save();
-		minecraft.gui.setScreen(parent);
+		super.onClose();
 	}
 }

@@ -14,12 +14,10 @@ import net.minecraft.world.entity.Entity;
 /**
  * Lists the entity types loaded in the client level with their counts, most first.
  */
-public class LoadedEntitiesScreen extends Screen {
-	private final Screen parent;
+public class LoadedEntitiesScreen extends ChildScreen {
 
 	public LoadedEntitiesScreen(Screen parent) {
-		super(TextUtils.translate("hud.screen.loaded_entities"));
-		this.parent = parent;
+		super("hud.screen.loaded_entities", parent);
 	}
 
 	@Override
@@ -39,10 +37,5 @@ public class LoadedEntitiesScreen extends Screen {
 			graphics.drawString(font, TextUtils.translate(entry.getKey()).append(": " + entry.getValue()), 10, y, 0xFFFFFFFF);
 			y += 9;
 		}
-	}
-
-	@Override
-	public void onClose() {
-		minecraft.gui.setScreen(parent);
 	}
 }

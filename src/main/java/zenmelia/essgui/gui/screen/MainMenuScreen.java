@@ -12,12 +12,10 @@ import net.minecraft.client.gui.screens.Screen;
 /**
  * Master switches for each settings group, plus links to the HUD layout screens.
  */
-public class MainMenuScreen extends Screen {
-	private final Screen parent;
+public class MainMenuScreen extends ChildScreen {
 
 	public MainMenuScreen(Screen parent) {
-		super(TextUtils.translate("hud.screen.main_menu"));
-		this.parent = parent;
+		super("hud.screen.main_menu", parent);
 	}
 
 	@Override
@@ -34,10 +32,5 @@ public class MainMenuScreen extends Screen {
 		addRenderableWidget(new Button(x, 180, 200, 20, TextUtils.translate("hud.screen.customize_sections"),
 				b -> minecraft.gui.setScreen(new CustomizeSectionsScreen(this))));
 		addRenderableWidget(new Button(x, 210, 200, 20, TextUtils.translate("gui.done"), b -> onClose()));
-	}
-
-	@Override
-	public void onClose() {
-		minecraft.gui.setScreen(parent);
 	}
 }

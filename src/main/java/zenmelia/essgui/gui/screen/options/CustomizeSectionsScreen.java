@@ -3,6 +3,7 @@ package zenmelia.essgui.gui.screen.options;
 import zenmelia.essgui.config.ConfigData;
 import zenmelia.essgui.config.Data;
 import zenmelia.essgui.util.ScreenUtils;
+import zenmelia.essgui.gui.screen.ChildScreen;
 import zenmelia.essgui.util.TextUtils;
 
 import net.minecraft.client.gui.components.Button;
@@ -11,12 +12,10 @@ import net.minecraft.client.gui.screens.Screen;
 /**
  * Turns the single lines of the HUD on and off.
  */
-public class CustomizeSectionsScreen extends Screen {
-	private final Screen parent;
+public class CustomizeSectionsScreen extends ChildScreen {
 
 	public CustomizeSectionsScreen(Screen parent) {
-		super(TextUtils.translate("hud.screen.customize_sections"));
-		this.parent = parent;
+		super("hud.screen.customize_sections", parent);
 	}
 
 	@Override
@@ -30,10 +29,5 @@ public class CustomizeSectionsScreen extends Screen {
 		addRenderableWidget(ScreenUtils.toggle(x, 102, "packets", () -> p.packets, v -> p.packets = v));
 		addRenderableWidget(ScreenUtils.toggle(x, 126, "awake_days", () -> w.awakeDays, v -> w.awakeDays = v));
 		addRenderableWidget(new Button(x, 156, 200, 20, TextUtils.translate("gui.done"), b -> onClose()));
-	}
-
-	@Override
-	public void onClose() {
-		minecraft.gui.setScreen(parent);
 	}
 }
