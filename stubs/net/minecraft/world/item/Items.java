@@ -45,11 +45,11 @@ public final class Items {
 	public static final Item WOODEN_PICKAXE = register(new Item("wooden_pickaxe").with(DataComponents.MAX_DAMAGE, 59));
 	public static final Item SHIELD = register(new ShieldItem("shield").with(DataComponents.MAX_DAMAGE, 336).with(DataComponents.BANNER_PATTERNS, new BannerPatternLayers(List.of())));
 	public static final Item WHITE_BANNER = register(new BannerItem("white_banner").with(DataComponents.BANNER_PATTERNS, new BannerPatternLayers(List.of())));
-	public static final Item APPLE = register(food("apple", 4, 2.4F, 1.0F));
-	public static final Item GOLDEN_APPLE = register(food("golden_apple", 4, 9.6F, 1.0F,
+	public static final Item APPLE = register(food("apple", 4, 0.3F, 1.0F));
+	public static final Item GOLDEN_APPLE = register(food("golden_apple", 4, 1.2F, 1.0F,
 		new MobEffectInstance(MobEffects.REGENERATION, 100, 1), new MobEffectInstance(MobEffects.ABSORPTION, 2400)));
-	public static final Item ROTTEN_FLESH = register(food("rotten_flesh", 4, 0.8F, 0.8F, new MobEffectInstance(MobEffects.HUNGER, 600)));
-	public static final Item SUSPICIOUS_STEW = register(food("suspicious_stew", 6, 7.2F, 1.0F).with(DataComponents.SUSPICIOUS_STEW_EFFECTS, new SuspiciousStewEffects(List.of())));
+	public static final Item ROTTEN_FLESH = register(food("rotten_flesh", 4, 0.1F, 0.8F, new MobEffectInstance(MobEffects.HUNGER, 600)));
+	public static final Item SUSPICIOUS_STEW = register(food("suspicious_stew", 6, 0.6F, 1.0F).with(DataComponents.SUSPICIOUS_STEW_EFFECTS, new SuspiciousStewEffects(List.of())));
 	public static final Item MUSIC_DISC_CAT = register(new Item("music_disc_cat").with(DataComponents.JUKEBOX_PLAYABLE, new Holder<>(new JukeboxSong(Component.literal("C418 - cat"), 185, 2))));
 	public static final Item ARMS_UP_POTTERY_SHERD = register(new Item("arms_up_pottery_sherd"));
 	public static final Item SKULL_POTTERY_SHERD = register(new Item("skull_pottery_sherd"));
@@ -68,9 +68,10 @@ public final class Items {
 		return BuiltInRegistries.ITEM.register(item.path, item);
 	}
 
-	/// A food item; the effects, if any, are applied together with the given probability.
-	private static Item food(String path, int nutrition, float saturation, float probability, MobEffectInstance... effects) {
-		return new Item(path).with(DataComponents.FOOD, new FoodProperties(nutrition, saturation))
+	/// A food item whose saturation is nutrition * modifier * 2, as the game computes it; the
+	/// effects, if any, are applied together with the given probability.
+	private static Item food(String path, int nutrition, float saturationModifier, float probability, MobEffectInstance... effects) {
+		return new Item(path).with(DataComponents.FOOD, new FoodProperties(nutrition, nutrition * saturationModifier * 2.0F))
 			.with(DataComponents.CONSUMABLE, new Consumable(effects.length == 0 ? List.of() : List.of(new ApplyStatusEffectsConsumeEffect(List.of(effects), probability))));
 	}
 }
