@@ -66,8 +66,7 @@ public class Utils {
 	}
 
 	public static int getRepairCost(ItemStack stack) {
-		Integer cost = stack.get(DataComponents.REPAIR_COST);
-		return cost == null ? 0 : cost;
+		return stack.getOrDefault(DataComponents.REPAIR_COST, 0);
 	}
 
 	/// Anvil uses so far: the repair cost is 2^n - 1 after n uses.
