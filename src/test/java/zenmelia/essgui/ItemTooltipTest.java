@@ -189,8 +189,10 @@ class ItemTooltipTest extends ModTest {
 	void bannerPatterns() {
 		var stripe = new BannerPatternLayers.Layer(new Holder<>(new BannerPatternLayers.BannerPattern(Identifier.parse("stripe_bottom"))), DyeColor.RED);
 		var cross = new BannerPatternLayers.Layer(new Holder<>(new BannerPatternLayers.BannerPattern(Identifier.parse("cross"))), DyeColor.BLUE);
-		has(tip(stack(WHITE_BANNER, BANNER_PATTERNS, new BannerPatternLayers(List.of(stripe, cross)))),
-			"literal{#1:}", "literal{ ■ }, color=16711680", "banner.stripe_bottom.red", "literal{#2:}", "banner.cross.blue", "minecraft:white_banner");
+		// A later layer with the same pattern keeps the earlier layer's line.
+		var redCross = new BannerPatternLayers.Layer(cross.pattern(), DyeColor.RED);
+		has(tip(stack(WHITE_BANNER, BANNER_PATTERNS, new BannerPatternLayers(List.of(stripe, cross, redCross)))),
+			"literal{#1:}", "literal{ ■ }, color=16711680", "banner.stripe_bottom.red", "literal{#2:}", "banner.cross.blue", "literal{#3:}", "banner.cross.red", "minecraft:white_banner");
 	}
 
 	@Test

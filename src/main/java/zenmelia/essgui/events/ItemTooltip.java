@@ -605,6 +605,12 @@ public class ItemTooltip {
 		// At most the first 6 layers are listed; any further layers get no line.
 		int maxLayers = Math.min(layers.size(), 6);
 
+		// The vanilla lines of the listed patterns are removed before any of the mod's lines is
+		// inserted, so a later layer with the same pattern cannot remove an earlier layer's line.
+		// They are removed even when shield patterns are hidden; with hiding on, a shield ends up
+		// with no pattern lines.
+		for (int i = 0; i < maxLayers; i++) removeText(lines, layers.get(i).pattern().value().assetId().getPath());
+
 		for (int i = 0; i < maxLayers; i++) {
 			BannerPatternLayers.Layer layer = layers.get(i);
 			Identifier id = layer.pattern().value().assetId();
@@ -624,9 +630,6 @@ public class ItemTooltip {
 				patternText = TextUtils.translate("block.minecraft.banner.%s.%s".formatted(key, color.getId()), ChatFormatting.GRAY);
 			}
 
-			// The vanilla line for this pattern is removed even when shield patterns are hidden.
-			// With hiding on, a shield ends up with no pattern lines.
-			removeText(lines, path);
 			// Each layer is inserted separately, and because inserts keep call order, the lines
 			// read #1, #2 and so on.
 			if (!hideShieldPatterns) insert(stack, lines, TextUtils.tooltipLine(prefix).append(colorBox).append(patternText));
