@@ -4,12 +4,10 @@ import static net.minecraft.core.component.DataComponents.*;
 import static net.minecraft.world.item.Items.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
-import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.screens.inventory.AbstractFurnaceScreen;
 import net.minecraft.core.BlockPos;
@@ -152,9 +150,10 @@ class ItemTooltipTest extends ModTest {
 
 	@Test
 	void turtleHelmet() {
-		List<Component> l = new ArrayList<>(List.of(Component.translatable("attribute.name.armor"), Component.literal("+2")));
-		ItemTooltipCallback.EVENT.listeners().forEach(c -> c.getTooltipLines(new ItemStack(TURTLE_HELMET), null, null, l));
-		assertTrue(l.get(1).toString().contains("turtle_helmet.effects"));
+		List<String> l = lines(new ItemStack(TURTLE_HELMET));
+		int armor = l.indexOf(l.stream().filter(line -> line.contains("plus.0', args=[2, translation{key='attribute.name.armor'")).findFirst().orElseThrow());
+		assertTrue(l.get(armor - 1).contains("item.modifiers.head") && l.get(armor + 1).contains("turtle_helmet.effects"), l.toString());
+		assertFalse(tip(new ItemStack(DIAMOND_SWORD)).contains("turtle_helmet.effects"));
 	}
 
 	@Test

@@ -78,7 +78,7 @@ public final class Main {
 		sword.set(DataComponents.DAMAGE, 400);
 		ItemStack compass = new ItemStack(Items.COMPASS);
 		compass.set(DataComponents.LODESTONE_TRACKER, new LodestoneTracker(Optional.of(new GlobalPos(Level.OVERWORLD, new BlockPos(120, 70, -35)))));
-		for (ItemStack stack : List.of(sword, compass, new ItemStack(Items.GOLDEN_APPLE), new ItemStack(Items.MUSIC_DISC_CAT)))
+		for (ItemStack stack : List.of(sword, compass, new ItemStack(Items.GOLDEN_APPLE), new ItemStack(Items.MUSIC_DISC_CAT), new ItemStack(Items.TURTLE_HELMET)))
 			stack.getTooltipLines(true).forEach(line -> print(line.getString()));
 
 		section("Key: main menu (F12)");

@@ -11,6 +11,8 @@ public class Item {
 	final String path;
 	private final Block block;
 	final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
+	/// Armor points given when worn on the head; 0 for an item not worn there.
+	int headArmor;
 
 	public Item(String path) {
 		this(path, null);
@@ -33,6 +35,11 @@ public class Item {
 	/// Sets a default component; every new stack of this item starts with it.
 	public <T> Item with(DataComponentType<T> type, T value) {
 		components.put(type, value);
+		return this;
+	}
+
+	Item headArmor(int points) {
+		headArmor = points;
 		return this;
 	}
 }

@@ -123,11 +123,14 @@ public final class ItemStack {
 		return Component.translatable(item.getDescriptionId());
 	}
 
-	/// The host's tooltip: name, then with advanced tooltips the durability, id and component
-	/// count lines; then every ItemTooltipCallback listener edits the list.
+	/// The host's tooltip: name, the armor lines of an item worn on the head, then with advanced
+	/// tooltips the durability, id and component count lines; then every ItemTooltipCallback
+	/// listener edits the list.
 	public List<Component> getTooltipLines(boolean advanced) {
 		List<Component> lines = new ArrayList<>();
 		lines.add(getHoverName());
+		if (item.headArmor > 0) lines.addAll(List.of(Component.empty(), Component.translatable("item.modifiers.head").withStyle(ChatFormatting.GRAY),
+			Component.translatable("attribute.modifier.plus.0", String.valueOf(item.headArmor), Component.translatable("attribute.name.armor")).withStyle(ChatFormatting.BLUE)));
 		if (advanced) {
 			if (isDamaged()) lines.add(Component.translatable("item.durability", getMaxDamage() - getDamageValue(), getMaxDamage()));
 			lines.add(Component.literal(BuiltInRegistries.ITEM.getKey(item).toString()).withStyle(ChatFormatting.DARK_GRAY));

@@ -40,7 +40,7 @@ public final class Items {
 	public static final Item SULFUR_CUBE_BUCKET = register(new MobBucketItem("sulfur_cube_bucket"));
 	public static final Item WRITABLE_BOOK = register(new WritableBookItem("writable_book").with(DataComponents.WRITABLE_BOOK_CONTENT, new WritableBookContent(List.of())));
 	public static final Item WRITTEN_BOOK = register(new WrittenBookItem("written_book"));
-	public static final Item TURTLE_HELMET = register(new Item("turtle_helmet").with(DataComponents.MAX_DAMAGE, 275));
+	public static final Item TURTLE_HELMET = register(new Item("turtle_helmet").with(DataComponents.MAX_DAMAGE, 275).headArmor(2));
 	public static final Item DIAMOND_SWORD = register(new Item("diamond_sword").with(DataComponents.MAX_DAMAGE, 1561));
 	public static final Item WOODEN_PICKAXE = register(new Item("wooden_pickaxe").with(DataComponents.MAX_DAMAGE, 59));
 	public static final Item SHIELD = register(new ShieldItem("shield").with(DataComponents.MAX_DAMAGE, 336).with(DataComponents.BANNER_PATTERNS, new BannerPatternLayers(List.of())));
