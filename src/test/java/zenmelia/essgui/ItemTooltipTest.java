@@ -273,6 +273,9 @@ class ItemTooltipTest extends ModTest {
 		assertEquals(3, lines(bucket(SALMON_BUCKET)).size());
 		assertEquals(3, lines(be(LECTERN, "x", 1)).size());
 		assertEquals(3, lines(be(LECTERN, "Book", tag("id", "minecraft:written_book"))).size());
+		assertEquals(3, lines(be(SPAWNER, "SpawnData", tag("entity", tag()))).size());
+		client.player = null;
+		assertEquals(2, lines(new ItemStack(RECOVERY_COMPASS)).size());
 	}
 
 	@Test

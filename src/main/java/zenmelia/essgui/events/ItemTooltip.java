@@ -208,7 +208,7 @@ public class ItemTooltip {
 
 	/// Add a tooltip with the coordinates to which the recovery compass points, if it finds them.
 	private static void addRecoveryCompassTooltip(ItemStack stack, LocalPlayer player, List<Component> lines) {
-		if (player.getLastDeathLocation().isEmpty()) return;
+		if (player == null || player.getLastDeathLocation().isEmpty()) return;
 
 		addCompassTooltip(player.getLastDeathLocation().get(), stack, lines);
 	}
@@ -1041,8 +1041,9 @@ public class ItemTooltip {
 
 	/// Add a tooltip for the spawner with the entity type, Spawner configuration and entity spawn potentials.
 	private static void addSpawnerTooltip(ItemStack stack, CompoundTag tag, List<Component> lines) {
-		// Spawners without SpawnData keep their vanilla tooltip, op warning included.
-		if (tag.isEmpty() || tag.getCompound("SpawnData").isEmpty()) return;
+		// Spawners without a SpawnData entity id, as an empty spawner saves it, keep their vanilla
+		// tooltip, op warning included.
+		if (tag.isEmpty() || tag.getCompound("SpawnData").flatMap(data -> data.getCompound("entity")).flatMap(entity -> entity.getString("id")).isEmpty()) return;
 		// Removing "entity." drops every vanilla line that built from an entity key.
 		removeText(lines, "op_warning", "entity.");
 
