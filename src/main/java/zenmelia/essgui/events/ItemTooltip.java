@@ -574,8 +574,9 @@ public class ItemTooltip {
 			.findFirst()
 			.orElse("");
 
-		// Split the music disc song's description into composer and title
-		String[] parts = desc.split("\\s*" + Pattern.quote(separator) + "\\s*", 2);
+		// Split the music disc song's description into composer and title; without a dash it is all
+		// title and the composer is "-".
+		String[] parts = separator.isEmpty() ? new String[] {"-", desc} : desc.split("\\s*" + Pattern.quote(separator) + "\\s*", 2);
 
 		// Colorizable properties
 		Component title = TextUtils.write(parts[1].trim(), ChatFormatting.YELLOW);
