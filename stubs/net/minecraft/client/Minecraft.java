@@ -20,9 +20,14 @@ public class Minecraft {
 	public final Gui gui = new Gui();
 	public final GameRenderer gameRenderer = new GameRenderer();
 	public final LevelExtractor levelExtractor = new LevelExtractor();
+	private final DeltaTracker deltaTracker = new DeltaTracker();
 
 	public static Minecraft getInstance() {
 		return INSTANCE;
+	}
+
+	public DeltaTracker getDeltaTracker() {
+		return deltaTracker;
 	}
 
 	public ClientPacketListener getConnection() {
@@ -60,6 +65,15 @@ public class Minecraft {
 
 		public Camera mainCamera() {
 			return camera;
+		}
+	}
+
+	/** How far the frame is into the current game tick, from 0 to 1, as the launcher or a test sets it. */
+	public static class DeltaTracker {
+		public float partialTick;
+
+		public float getGameTimeDeltaPartialTick(boolean runsNormally) {
+			return partialTick;
 		}
 	}
 

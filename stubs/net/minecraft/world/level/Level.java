@@ -26,7 +26,6 @@ public class Level {
 	private final List<Entity> entities = new ArrayList<>();
 	private final Map<MapId, MapItemSavedData> maps = new HashMap<>();
 	private final FuelValues fuelValues = new FuelValues();
-	private final TickRateManager tickRateManager = new TickRateManager();
 	public final List<String> particles = new ArrayList<>();
 	public long gameTime;
 
@@ -86,19 +85,7 @@ public class Level {
 		return fuelValues;
 	}
 
-	public TickRateManager tickRateManager() {
-		return tickRateManager;
-	}
-
 	public void addParticle(String type, double x, double y, double z, double dx, double dy, double dz) {
 		particles.add("%s at (%.2f, %.2f, %.2f)".formatted(type, x, y, z));
-	}
-
-	public static class TickRateManager {
-		public float tickrate = 20;
-
-		public float tickrate() {
-			return tickrate;
-		}
 	}
 }

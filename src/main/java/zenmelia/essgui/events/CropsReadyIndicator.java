@@ -46,6 +46,7 @@ public class CropsReadyIndicator {
     private static final Set<BlockPos> harvestableBlocks = new HashSet<>();
     private static BlockPos lastPlayerBlockPos = BlockPos.ZERO;
     private static long lastUpdateTick = 0;
+    private static long lastRenderTick = -1;
     private static Player player;
     private static Level level;
 
@@ -79,10 +80,11 @@ public class CropsReadyIndicator {
 
         for (BlockPos blockPos : harvestableBlocks) {
             if (config.item) drawHarvestIcon(poseStack, submitNodeCollector, level.getBlockState(blockPos), blockPos, cameraPos, camera.rotation(), currentTick);
-            // Particles appear only on game ticks that are multiples of 101, about every 5 seconds
-            // at 20 ticks per second.
-            if (config.particles && currentTick % 101 == 0) emitHarvestParticles(blockPos, 1);
+            // Particles appear only on the first frame of game ticks that are multiples of 101, about
+            // every 5 seconds at 20 ticks per second.
+            if (config.particles && currentTick % 101 == 0 && currentTick != lastRenderTick) emitHarvestParticles(blockPos, 1);
         }
+        lastRenderTick = currentTick;
     }
 
     private static void updateHarvestableBlocks(BlockPos playerPos) {
@@ -123,7 +125,7 @@ public class CropsReadyIndicator {
     }
 
     private static void drawHarvestIcon(PoseStack poseStack, SubmitNodeCollector submitNodeCollector, BlockState state, BlockPos blockPos, Vec3 cameraPos, Quaternionf rotation, long currentTick) {
-        float time = currentTick + level.tickRateManager().tickrate();
+        float time = currentTick + client.getDeltaTracker().getGameTimeDeltaPartialTick(true);
         // sin(time*0.05) repeats every ~126 ticks and rawBounce lies in [-0.5, 0.5]. After
         // squaring and halving, bounce lies in [0, 0.125] and repeats every ~63 ticks.
         var rawBounce = Math.sin(time * 0.05) * 0.5;
