@@ -13,7 +13,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.equine.Llama;
 import net.minecraft.world.entity.animal.golem.CopperGolem;
@@ -22,7 +21,6 @@ import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.decoration.Mannequin;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 @SuppressWarnings("deprecation")
@@ -38,10 +36,8 @@ public class EntitiesHealthPlate {
 			if (!config.healthPlate)
 				return;
 
-			HitResult hitResult;
-			if ((hitResult = client.hitResult) instanceof EntityHitResult hit) {
-				Entity entity;
-				if ((entity = hit.getEntity()) instanceof LivingEntity living) {
+			if (client.hitResult instanceof EntityHitResult hit) {
+				if (hit.getEntity() instanceof LivingEntity living) {
 					if (living instanceof ArmorStand)
 						return;
 
@@ -93,9 +89,8 @@ public class EntitiesHealthPlate {
 		final float base = height + 0.8f;
 
 		final boolean hasName = entity.hasCustomName();
-		final LivingEntity entity1 = entity;
 
-		return switch (entity1) {
+		return switch (entity) {
 			case Mannequin _ -> hasName ? height + 1.02f : height + 0.5f;
 
 			case CopperGolem _ -> base;
