@@ -30,7 +30,7 @@ public class UpdatePerfStrings {
             packetsReceived = 0f;
 
     public static void registerEvent() {
-        ClientTickEvents.END_CLIENT_TICK.register((client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             var config = Data.cfg.client;
 
             if (client.player == null || client.getConnection() == null)
@@ -63,7 +63,7 @@ public class UpdatePerfStrings {
                 if (config.performance.packets)
                     updateNetworkStats(client);
             }
-        }));
+        });
     }
 
     private static void updateCpuUsage() {
@@ -90,16 +90,16 @@ public class UpdatePerfStrings {
     }
 
     private static void updateMemoryUsage() {
-        // Both values are bytes despite the names. toOneDecimalGB converts them for display.
-        long maxMB = Runtime.getRuntime().maxMemory();
-        long usedMB = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
+        // toOneDecimalGB converts both byte counts for display.
+        long maxBytes = Runtime.getRuntime().maxMemory();
+        long usedBytes = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
 
         // Multiplying before dividing keeps the integer result from collapsing to 0. For example,
         // 3 GiB used of 8 GiB gives 37.
-        long usedPercent = 100 * usedMB / maxMB;
+        long usedPercent = 100 * usedBytes / maxBytes;
 
-        String usedGB = toOneDecimalGB(usedMB);
-        String maxGB = toOneDecimalGB(maxMB);
+        String usedGB = toOneDecimalGB(usedBytes);
+        String maxGB = toOneDecimalGB(maxBytes);
 
         String prefix = "";
         if (isComplete) {
