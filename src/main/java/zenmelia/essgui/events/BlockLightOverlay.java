@@ -154,7 +154,7 @@ public class BlockLightOverlay {
         final int color = Utils.getColor(config.color);
         final float lineWidth = config.thickness;
 
-        // Desenha o 'X' no ch√£o
+        // Desenha o 'X' no chão
         submitNodeCollector.submitCustomGeometry(poseStack, RenderTypes.lines(), (pose, buffer) -> {
             var matrix = pose.pose();
             // The lines render type takes vertices in pairs: (0.25,0.25)-(0.75,0.75) and
