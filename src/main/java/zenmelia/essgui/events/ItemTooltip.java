@@ -96,34 +96,34 @@ public class ItemTooltip {
 		// This runs on every tooltip build. The lines list is mutable, and each handler below
 		// edits it in place, in this order.
 		ItemTooltipCallback.EVENT.register((stack, context, flag, lines) -> {
-			if (!ItemTooltip.config.enabled) return;
+			if (!config.enabled) return;
 
-			LocalPlayer player = ItemTooltip.client.player;
+			LocalPlayer player = client.player;
 			Item item = stack.getItem();
 			Block block = Block.byItem(item);
 
-			boolean damageables = ItemTooltip.config.damageables.enabled;
-			boolean pureDurability = damageables && ItemTooltip.config.damageables.durability;
-			boolean pureRepairCost = damageables && ItemTooltip.config.damageables.penalty;
-			boolean lodestone = ItemTooltip.config.lodestoneCompass && stack.is(Items.COMPASS);
-			boolean recovery = ItemTooltip.config.recoveryCompass && stack.is(Items.RECOVERY_COMPASS);
-			boolean bucketables = ItemTooltip.config.bucketables && item instanceof MobBucketItem;
-			boolean book = ItemTooltip.config.books && (stack.is(Items.WRITABLE_BOOK) || stack.is(Items.WRITTEN_BOOK));
-			boolean milk = ItemTooltip.config.milkBucket && stack.is(Items.MILK_BUCKET);
-			boolean turtle = ItemTooltip.config.turtleHelmet && stack.is(Items.TURTLE_HELMET);
-			boolean maps = ItemTooltip.config.maps && stack.is(Items.FILLED_MAP);
+			boolean damageables = config.damageables.enabled;
+			boolean pureDurability = damageables && config.damageables.durability;
+			boolean pureRepairCost = damageables && config.damageables.penalty;
+			boolean lodestone = config.lodestoneCompass && stack.is(Items.COMPASS);
+			boolean recovery = config.recoveryCompass && stack.is(Items.RECOVERY_COMPASS);
+			boolean bucketables = config.bucketables && item instanceof MobBucketItem;
+			boolean book = config.books && (stack.is(Items.WRITABLE_BOOK) || stack.is(Items.WRITTEN_BOOK));
+			boolean milk = config.milkBucket && stack.is(Items.MILK_BUCKET);
+			boolean turtle = config.turtleHelmet && stack.is(Items.TURTLE_HELMET);
+			boolean maps = config.maps && stack.is(Items.FILLED_MAP);
 			// Fuel stats appear only while a furnace-type screen is open, not in ordinary
 			// inventories.
-			boolean fuel = ItemTooltip.config.fuelStats && Utils.isFuel(stack) && ItemTooltip.client.gui.screen() instanceof AbstractFurnaceScreen<?>;
-			boolean discs = ItemTooltip.config.discs && Utils.isMusicDisc(stack) && Utils.isVanillaItem(item);
-			boolean banner = ItemTooltip.config.patterns.enabled && (item instanceof BannerItem || item instanceof ShieldItem);
-			boolean pots = ItemTooltip.config.decoratedPots && block instanceof DecoratedPotBlock;
+			boolean fuel = config.fuelStats && Utils.isFuel(stack) && client.gui.screen() instanceof AbstractFurnaceScreen<?>;
+			boolean discs = config.discs && Utils.isMusicDisc(stack) && Utils.isVanillaItem(item);
+			boolean banner = config.patterns.enabled && (item instanceof BannerItem || item instanceof ShieldItem);
+			boolean pots = config.decoratedPots && block instanceof DecoratedPotBlock;
 			// Player is required because the food handler and the hunger line read the local
 			// player's food data.
-			boolean food = ItemTooltip.config.food.enabled && !ItemTooltip.config.food.simpleStyle && Utils.isFood(stack) && player != null;
+			boolean food = config.food.enabled && !config.food.simpleStyle && Utils.isFood(stack) && player != null;
 
 			if (damageables) {
-				boolean showDurability = pureDurability && stack.isDamageableItem() && stack.getMaxDamage() > 0 && (ItemTooltip.config.damageables.durabilityAlways || stack.isDamaged());
+				boolean showDurability = pureDurability && stack.isDamageableItem() && stack.getMaxDamage() > 0 && (config.damageables.durabilityAlways || stack.isDamaged());
 				boolean showPenaltyLevel = pureRepairCost && stack.is(Items.ENCHANTED_BOOK) && Utils.getRepairCost(stack) > 0;
 
 				// Enchanted books show only the repair penalty and other damageable items only
@@ -144,13 +144,13 @@ public class ItemTooltip {
 			if (pots) addDecoratedPotTooltip(stack, lines);
 			if (food) addFoodStatsTooltip(stack, player, lines);
 
-			if (ItemTooltip.config.nbt.enabled) {
-				boolean hasBeehive = ItemTooltip.config.nbt.beehive && block instanceof BeehiveBlock;
-				boolean hasLecternBook = ItemTooltip.config.nbt.lectern && block instanceof LecternBlock;
-				boolean hasJukeboxDisc = ItemTooltip.config.nbt.jukebox && block instanceof JukeboxBlock;
-				boolean hasSignText = ItemTooltip.config.nbt.sign && block instanceof SignBlock;
-				boolean hasBeaconEffects = ItemTooltip.config.nbt.beacon && block instanceof BeaconBlock;
-				boolean hasSpawnerNbt = ItemTooltip.config.nbt.spawner && block instanceof SpawnerBlock;
+			if (config.nbt.enabled) {
+				boolean hasBeehive = config.nbt.beehive && block instanceof BeehiveBlock;
+				boolean hasLecternBook = config.nbt.lectern && block instanceof LecternBlock;
+				boolean hasJukeboxDisc = config.nbt.jukebox && block instanceof JukeboxBlock;
+				boolean hasSignText = config.nbt.sign && block instanceof SignBlock;
+				boolean hasBeaconEffects = config.nbt.beacon && block instanceof BeaconBlock;
+				boolean hasSpawnerNbt = config.nbt.spawner && block instanceof SpawnerBlock;
 				// The block-entity tag is read once here and shared by every handler below. The
 				// beehive is left out because it reads item components instead.
 				boolean needsBlockEntityData = hasLecternBook || hasJukeboxDisc || hasSignText || hasBeaconEffects || hasSpawnerNbt;
@@ -188,7 +188,7 @@ public class ItemTooltip {
 		insert(stack, lines, tooltip);
 
 		// Add the armor and weapon comparison hints
-		if (ItemTooltip.config.damageables.comparison && player != null) {
+		if (config.damageables.comparison && player != null) {
 			// The comparison hint is hidden while shift is held.
 			if (Utils.isPlayerItemComparable(stack, player) && !Utils.isShiftDown()) {
 				Component text = TextUtils.translate("hud.item_tooltip.item_comparison.tooltip");
@@ -450,20 +450,20 @@ public class ItemTooltip {
 		}
 
 		// Scale property
-		byte i = (byte) (mapPostProcessing != null && mapPostProcessing == MapPostProcessing.SCALE ? 1 : 0);
-		// The scale is capped at 4. For example, stored scale 2 plus a pending scale-up gives j =
-		// 3, shown as "1:8" and "3/4".
-		int j = Math.min(mapItemSaveData.scale + i, 4);
-		int scaleValue = 1 << j;
+		int scaleUp = mapPostProcessing == MapPostProcessing.SCALE ? 1 : 0;
+		// The scale is capped at 4. For example, stored scale 2 plus a pending scale-up gives
+		// scaleLevel 3, shown as "1:8" and "3/4".
+		int scaleLevel = Math.min(mapItemSaveData.scale + scaleUp, 4);
+		int scaleValue = 1 << scaleLevel;
 
 		// Lockeable property
-		boolean isLocked = mapItemSaveData.locked || mapPostProcessing != null && mapPostProcessing == MapPostProcessing.LOCK;
+		boolean isLocked = mapItemSaveData.locked || mapPostProcessing == MapPostProcessing.LOCK;
 
 		// Colorizable properties
 		Component scale = TextUtils.write("1:" + scaleValue);
-		Component zoom = TextUtils.write(j + "/4");
-		Component area = TextUtils.translate("hud.item_tooltip.map.scale." + j);
-		Component chunks = TextUtils.translate("hud.item_tooltip.map.chunks." + j);
+		Component zoom = TextUtils.write(scaleLevel + "/4");
+		Component area = TextUtils.translate("hud.item_tooltip.map.scale." + scaleLevel);
+		Component chunks = TextUtils.translate("hud.item_tooltip.map.chunks." + scaleLevel);
 		Component locked = TextUtils.trueFalse(isLocked, true);
 
 		// Final map text properties
@@ -601,8 +601,8 @@ public class ItemTooltip {
 
 		List<BannerPatternLayers.Layer> layers = patterns.layers();
 		boolean isShield = stack.getItem() instanceof ShieldItem;
-		boolean hideShieldPatterns = ItemTooltip.config.patterns.hideShieldPatterns && isShield;
-		boolean useInternalNames = ItemTooltip.config.patterns.internalNames;
+		boolean hideShieldPatterns = config.patterns.hideShieldPatterns && isShield;
+		boolean useInternalNames = config.patterns.internalNames;
 		// At most the first 6 layers are listed; any further layers get no line.
 		int maxLayers = Math.min(layers.size(), 6);
 
@@ -723,7 +723,7 @@ public class ItemTooltip {
 		boolean isStew = stack.is(Items.SUSPICIOUS_STEW);
 		boolean hasEffects = !consumable.onConsumeEffects().isEmpty();
 
-		if (ItemTooltip.config.food.stewEffects && isStew) {
+		if (config.food.stewEffects && isStew) {
 			SuspiciousStewEffects stew = stack.get(DataComponents.SUSPICIOUS_STEW_EFFECTS);
 			List<MobEffectInstance> stewEffects = stew.effects().stream()
 				.map(SuspiciousStewEffects.Entry::createEffectInstance)
@@ -736,7 +736,7 @@ public class ItemTooltip {
 			addEffectsTooltip(stack, lines, stewEffects,  null, false);
 		}
 
-		if (ItemTooltip.config.food.foodEffects && hasEffects) {
+		if (config.food.foodEffects && hasEffects) {
 			// Each apply-effects entry gets its own "effects" header and block.
 			for (ConsumeEffect effect : consumable.onConsumeEffects()) {
 				if (effect instanceof ApplyStatusEffectsConsumeEffect applyEffect) {
@@ -747,7 +747,7 @@ public class ItemTooltip {
 			}
 		}
 
-		if (ItemTooltip.config.food.playerHunger) addPlayerHungerText(stack, player, lines);
+		if (config.food.playerHunger) addPlayerHungerText(stack, player, lines);
 	}
 
 	/// Get saturation color based on the modification ratio of the food item.
@@ -765,12 +765,12 @@ public class ItemTooltip {
 	/// Get nourishment text based on the modification ratio of the food item.
 	private static Component getNourishmentText(float ratio) {
 		// The tiers here mirror getSaturationColor, so the text and the color always agree.
-		if (ratio == 2.4f) return (TextUtils.itemTooltipLine("food.nourishment.super", TextUtils.empty()));
-		if (ratio >= 1.6f && ratio < 2.4f) return (TextUtils.itemTooltipLine("food.nourishment.good", TextUtils.empty()));
-		if (ratio == 1.2f) return (TextUtils.itemTooltipLine("food.nourishment.normal", TextUtils.empty()));
-		if (ratio == 0.6f) return (TextUtils.itemTooltipLine("food.nourishment.low", TextUtils.empty()));
+		if (ratio == 2.4f) return TextUtils.itemTooltipLine("food.nourishment.super", TextUtils.empty());
+		if (ratio >= 1.6f && ratio < 2.4f) return TextUtils.itemTooltipLine("food.nourishment.good", TextUtils.empty());
+		if (ratio == 1.2f) return TextUtils.itemTooltipLine("food.nourishment.normal", TextUtils.empty());
+		if (ratio == 0.6f) return TextUtils.itemTooltipLine("food.nourishment.low", TextUtils.empty());
 
-		return (TextUtils.itemTooltipLine("food.nourishment.poor", TextUtils.empty()));
+		return TextUtils.itemTooltipLine("food.nourishment.poor", TextUtils.empty());
 	}
 
 	/// Add a tooltips with nice texts for the food effects.
@@ -799,8 +799,8 @@ public class ItemTooltip {
 			Component chanceText = Component.empty();
 			// A chance is shown only below 1. For example, 0.3 prints as "[30%]" in red.
 			if (showChance && chance != null && chance < 1.0f) {
-				String withStyle = String.format("§c[%.0f%%]", chance * 100);
-				chanceText = TextUtils.shifted(withStyle);
+				String percent = String.format("§c[%.0f%%]", chance * 100);
+				chanceText = TextUtils.shifted(percent);
 			}
 
 			Component line = TextUtils.shifted(name).append(duration).append(chanceText).withStyle(color);
@@ -989,13 +989,13 @@ public class ItemTooltip {
 		Component secondary = getBeaconEffectText(tag, "secondary_effect");
 
 		// Text data
-		Component pyramydLevel = TextUtils.write(levels + "/4");
+		Component pyramidLevel = TextUtils.write(levels + "/4");
 		Component effectsHeader = TextUtils.itemTooltipLine("effects", TextUtils.empty());
 
 		Component effect1 = TextUtils.tooltipLine(TextUtils.write("#1: ")).append(primary);
 		Component effect2 = TextUtils.tooltipLine(TextUtils.write("#2: ")).append(secondary);
 		List<Component> list = Lists.newArrayList(List.of(
-			TextUtils.itemTooltipLine("beacon.level", pyramydLevel),
+			TextUtils.itemTooltipLine("beacon.level", pyramidLevel),
 			effectsHeader,
 			effect1
 		));
@@ -1008,9 +1008,9 @@ public class ItemTooltip {
 
 	/// Get the beacon's primary and secondary effect names from a Beacon tag and format them.
 	private static Component getBeaconEffectText(CompoundTag tag, String effectKey) {
-		Component slash = TextUtils.dash();
+		Component dash = TextUtils.dash();
 
-		if (!tag.contains(effectKey)) return slash;
+		if (!tag.contains(effectKey)) return dash;
 
 		String effectId = tag.getString(effectKey).get();
 		try {
@@ -1107,8 +1107,8 @@ public class ItemTooltip {
 		// The first pass only sums weights so the second can print shares. A missing weight counts
 		// as 0 but still takes a slot, keeping indexes aligned with the list.
 		for (int i = 0; i < potentialNbt.size(); ++i) {
-			// Safely get the weight from the NBT tag by checking for null and returning 0 as default
-			Optional<Integer> weightOpt = Optional.ofNullable(potentialNbt.getCompound(i).orElse(null))
+			// Get the weight from the NBT tag, or 0 when the entry or its weight is missing
+			Optional<Integer> weightOpt = potentialNbt.getCompound(i)
 				.flatMap(entry -> entry.getInt("weight"));
 
 			// Get the actual integer from the Optional Container
@@ -1121,8 +1121,8 @@ public class ItemTooltip {
 		list.add(TextUtils.itemTooltipLine("spawner.spawn_potentials", TextUtils.empty()));
 
 		for (int i = 0; i < potentialNbt.size(); i++) {
-			// Safely obtain the potential's entry wrapped into an Optional with null checks
-			Optional<CompoundTag> entryOpt = Optional.ofNullable(potentialNbt.getCompound(i).orElse(null));
+			// Obtain the potential's entry, empty when it is not a compound
+			Optional<CompoundTag> entryOpt = potentialNbt.getCompound(i);
 			// Entries skipped here still count toward the total weight.
 			if (entryOpt.isEmpty()) continue;
 
@@ -1207,7 +1207,7 @@ public class ItemTooltip {
 			// The count covers every component on the stack and is shown only when nonzero.
 			int count = stack.getComponents().size();
 			if (count > 0) {
-				lines.add(Component.translatable("item.components", new Object[]{count}).withStyle(ChatFormatting.DARK_GRAY));
+				lines.add(Component.translatable("item.components", count).withStyle(ChatFormatting.DARK_GRAY));
 			}
 		}
 	}
